@@ -223,7 +223,7 @@ public class PProjectVGUtils {
         String actionFileName = PProjectVGResourcesMapping.actionVideoNames.get(actionMapID);
         Action action = pocketGirlDatabase.actionDao().loadActionByFileName(actionFileName);
 
-        pocketGirlDatabase.actionDao().setActionNotNew(action.getFileName());
+        pocketGirlDatabase.actionDao().setActionNotNew(action.getWordEN());
     }
 
     /**
