@@ -56,6 +56,23 @@ public abstract class AppTest {
         idle();
     }
 
+    static boolean isOneOf(String clip, int[] clips) {
+        for (int id : clips) {
+            if (raw(id).equals(clip)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** A finger put down and lifted at x, y of the window. */
+    static void tap(Activity activity, int x, int y) {
+        long now = android.os.SystemClock.uptimeMillis();
+        activity.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        activity.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+    }
+
     static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }

@@ -7,8 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.widget.EditText;
 import java.util.Arrays;
 import org.junit.Test;
@@ -19,25 +17,9 @@ import org.robolectric.shadows.ShadowSensor;
 
 public class MainScreenTest extends AppTest {
 
-    private static boolean isOneOf(String clip, int[] clips) {
-        for (int id : clips) {
-            if (raw(id).equals(clip)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     private static void send(PProjectVGActivity activity, String command) {
         ((EditText) activity.findViewById(R.id.edit_text)).setText(command);
         click(activity, R.id.send_button);
-    }
-
-    private static void tap(PProjectVGActivity activity, int x, int y) {
-        long now = SystemClock.uptimeMillis();
-        activity.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        activity.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        idle();
     }
 
     @Test
