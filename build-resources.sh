@@ -5,8 +5,8 @@
 set -euo pipefail
 cd "$(dirname "$0")"
 t=target
-rm -rf $t/aar/unpacked $t/generated-sources/r
-mkdir -p $t/aar/unpacked $t/classes $t/test-classes $t/generated-sources/r
+rm -rf $t/aar/unpacked $t/r-new
+mkdir -p $t/aar/unpacked $t/classes $t/test-classes $t/generated-sources/r $t/r-new
 res=(-S src/main/res)
 pkgs=()
 for aar in $t/aar/main/*.aar $t/aar/test/*.aar; do
@@ -27,4 +27,8 @@ done
 extra=$(printf '%s\n' "${pkgs[@]}" | grep -vx 'android.arch.paging.runtime' | sort -u | paste -sd: -)
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${res[@]}" \
     -I /usr/share/android-framework-res/framework-res.apk \
-    -J $t/generated-sources/r -F $t/resources.ap_ ${extra:+--extra-packages "$extra"}
+    -J $t/r-new -F $t/resources.ap_ ${extra:+--extra-packages "$extra"}
+# R.java keeps its date while its content stays, so the compiler does not rebuild every class
+(cd $t/r-new && find . -name R.java) | while read -r r; do
+    cmp -s "$t/r-new/$r" "$t/generated-sources/r/$r" || { mkdir -p "$(dirname "$t/generated-sources/r/$r")"; cp "$t/r-new/$r" "$t/generated-sources/r/$r"; }
+done
