@@ -134,7 +134,8 @@ public class TourGuide {
         if (mToolTipView != null) {
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) mToolTipView.getLayoutParams();
             params.leftMargin = target.left;
-            if (mToolTip.mGravity == Gravity.TOP) {
+            // above the target where asked, or where there is no room below it
+            if (mToolTip.mGravity == Gravity.TOP || target.bottom + mToolTipView.getHeight() > ((View) mToolTipView.getParent()).getHeight()) {
                 params.topMargin = Math.max(0, target.top - mToolTipView.getHeight());
             } else {
                 params.topMargin = target.bottom;

@@ -7,7 +7,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 import java.util.Arrays;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -16,6 +18,12 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 
 public class MainScreenTest extends AppTest {
+
+    private static TextView tourText(PProjectVGActivity activity, int text) {
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, activity.getString(text), View.FIND_VIEWS_WITH_TEXT);
+        return (TextView) found.get(0);
+    }
 
     private static void send(PProjectVGActivity activity, String command) {
         ((EditText) activity.findViewById(R.id.edit_text)).setText(command);
@@ -33,6 +41,12 @@ public class MainScreenTest extends AppTest {
         String screen = screen(activity);
         assertTrue(screen, screen.contains(context.getString(R.string.tour_actions_title) + "\n"
                 + context.getString(R.string.tour_actions_description)));
+        View tooltip = (View) tourText(activity, R.string.tour_actions_description).getParent();
+        int[] button = new int[2], shown = new int[2];
+        activity.findViewById(R.id.action_button).getLocationInWindow(button);
+        tooltip.getLocationInWindow(shown);
+        assertEquals(button[0], shown[0]);
+        assertEquals(button[1], shown[1] + tooltip.getHeight());
     }
 
     @Test
