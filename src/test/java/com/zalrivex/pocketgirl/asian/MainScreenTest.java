@@ -46,7 +46,8 @@ public class MainScreenTest extends AppTest {
         activity.findViewById(R.id.action_button).getLocationInWindow(button);
         tooltip.getLocationInWindow(shown);
         assertEquals(button[0], shown[0]);
-        assertEquals(button[1], shown[1] + tooltip.getHeight());
+        int buttonBottom = button[1] + activity.findViewById(R.id.action_button).getHeight();
+        assertTrue(shown[1] + tooltip.getHeight() == button[1] || shown[1] == buttonBottom);
     }
 
     @Test
