@@ -165,21 +165,23 @@ public class PProjectVGGameActivity extends AppCompatActivity {
 
                 int selectedId = checkedId;
 
-                // resetGame's clearCheck fires this listener with -1, so -1 must be ignored.
+                // clearCheck (resetGame, a rejected bet) fires this listener with -1, so -1 must be ignored.
                 // enableGame blocks a second round while one is playing.
                 if(selectedId != -1 && enableGame) {   //we have selected an option
 
                     String betAmount = edit_bet.getText().toString();
-                    // An empty field counts as 0, which is below the range and shows the range
-                    // dialog.
+                    // An empty field, or a number too long for an int, counts as 0, which is
+                    // below the range and shows the range dialog.
                     if(betAmount.length()==0) betNumber = 0;
-                    else betNumber = Integer.parseInt(betAmount);
+                    else try { betNumber = Integer.parseInt(betAmount); } catch (NumberFormatException e) { betNumber = 0; }
 
                     // Both bounds are inclusive, so 5 and 100 are accepted.
                     if(betNumber < 5 || betNumber > 100) {
                         BetOutOfRangeDialog betDialog = new BetOutOfRangeDialog();
                         betDialog.setStyle(0, R.style.CustomDialogTheme);
                         betDialog.show(getFragmentManager(), "Wrong range");
+                        // Unchecked again, so that the same option can be tapped once the bet is fixed.
+                        group.clearCheck();
                     }
                     else {
                         int availableCredits = PProjectVGUtils.getAvailableCredits(getBaseContext());
@@ -191,6 +193,7 @@ public class PProjectVGGameActivity extends AppCompatActivity {
                             GameInsufficientCreditsDialog insDialog = new GameInsufficientCreditsDialog();
                             insDialog.setStyle(0, R.style.CustomDialogTheme);
                             insDialog.show(getFragmentManager(), "Insufficient credits");
+                            group.clearCheck();
                         }
                         else {
                             selectedRadioButton = (RadioButton)findViewById(selectedId);

@@ -66,26 +66,26 @@ public class GameTest extends AppTest {
     }
 
     @Test
-    public void aBetOutsideFiveToAHundredOrAboveTheCreditsPlaysNothing() {
+    public void aBetOutsideFiveToAHundredOrAboveTheCreditsPlaysNothingUntilItIsFixed() {
         PProjectVGGameActivity game = openGame(launchMain());
-        RadioGroup moves = game.findViewById(R.id.radioSCF);
-        String[] bets = {"", "4", "101"};
-        int[] buttons = {STONE, PAPER, SCISSORS};
 
-        for (int i = 0; i < bets.length; i++) {
-            play(game, bets[i], buttons[i]);
+        for (String bet : new String[]{"", "4", "101", "99999999999"}) {
+            play(game, bet, STONE);
             assertEquals(context.getString(R.string.bet_out_of_range_msg), dialogText());
             dialog().dismiss();
             assertEquals(raw(PProjectVGResourcesMapping.gameWait), clip(game));
         }
 
-        moves.clearCheck();
         play(game, "11", STONE);
         assertEquals(context.getString(R.string.game_dialog_insufficient), dialogText());
         clickDialog(DialogInterface.BUTTON_POSITIVE);
         assertEquals(PProjectVGShopActivity.class, started(game));
         assertEquals(raw(PProjectVGResourcesMapping.gameWait), clip(game));
         assertTrue(movesEnabled(game));
+
+        play(game, "10", STONE);
+        assertFalse(movesEnabled(game));
+        assertNotEquals(raw(PProjectVGResourcesMapping.gameWait), clip(game));
     }
 
     @Test
