@@ -96,7 +96,7 @@ public class PProjectVGActivity extends AppCompatActivity
                         playVideoAndShowMessage(null, R.raw.spmvo038, null); //panties
                     }
                 }
-                if (x > screenWidth / 2 && x < screenWidth / 3 * 4) {
+                if (x > screenWidth / 2 && x < screenWidth / 3 * 2) {
                     if (y > screenHeight / 2) {
                         playVideoAndShowMessage(null, R.raw.spmvo037, null); //thigh
                     }

@@ -153,7 +153,7 @@ public class MainScreenTest extends AppTest {
         assertEquals(raw(R.raw.spmvo035), clip(activity));
         tap(activity, w * 5 / 12, h * 5 / 8);
         assertEquals(raw(R.raw.spmvo038), clip(activity));
-        tap(activity, w * 3 / 4, h * 5 / 8);
+        tap(activity, w * 7 / 12, h * 5 / 8);
         assertEquals(raw(R.raw.spmvo037), clip(activity));
     }
 
