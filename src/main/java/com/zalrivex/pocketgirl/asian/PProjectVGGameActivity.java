@@ -1,5 +1,6 @@
 package com.zalrivex.pocketgirl.asian;
 
+import android.app.DialogFragment;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Point;
@@ -143,7 +144,7 @@ public class PProjectVGGameActivity extends AppCompatActivity {
             public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
                 //cannot play video?
                 PProjectCannotPlayVideoErrorDialog cannotPlayVideoDialog = new PProjectCannotPlayVideoErrorDialog();
-                cannotPlayVideoDialog.setStyle(0, R.style.CustomDialogTheme);
+                cannotPlayVideoDialog.setStyle(DialogFragment.STYLE_NORMAL, R.style.CustomDialogTheme);
                 cannotPlayVideoDialog.show(getFragmentManager(), "Cannot Play Video Dialog");
 
                 // Returning true marks the error as handled, so VideoView neither shows its own
@@ -178,7 +179,7 @@ public class PProjectVGGameActivity extends AppCompatActivity {
                     // Both bounds are inclusive, so 5 and 100 are accepted.
                     if(betNumber < 5 || betNumber > 100) {
                         BetOutOfRangeDialog betDialog = new BetOutOfRangeDialog();
-                        betDialog.setStyle(0, R.style.CustomDialogTheme);
+                        betDialog.setStyle(DialogFragment.STYLE_NORMAL, R.style.CustomDialogTheme);
                         betDialog.show(getFragmentManager(), "Wrong range");
                         // Unchecked again, so that the same option can be tapped once the bet is fixed.
                         group.clearCheck();
@@ -191,7 +192,7 @@ public class PProjectVGGameActivity extends AppCompatActivity {
                         if(availableCredits - betNumber < 0) {
                             //alert credit, block everything
                             GameInsufficientCreditsDialog insDialog = new GameInsufficientCreditsDialog();
-                            insDialog.setStyle(0, R.style.CustomDialogTheme);
+                            insDialog.setStyle(DialogFragment.STYLE_NORMAL, R.style.CustomDialogTheme);
                             insDialog.show(getFragmentManager(), "Insufficient credits");
                             group.clearCheck();
                         }

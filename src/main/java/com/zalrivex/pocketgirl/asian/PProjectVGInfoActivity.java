@@ -1,5 +1,6 @@
 package com.zalrivex.pocketgirl.asian;
 
+import android.app.DialogFragment;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -93,7 +94,7 @@ public class PProjectVGInfoActivity extends AppCompatActivity {
                     // The dialog receives this activity, through which
                     // activateModelInstagramButton can be reached after unlocking.
                     unlockInstagramDialog.infoActivity = myself;
-                    unlockInstagramDialog.setStyle(0, R.style.CustomDialogTheme);
+                    unlockInstagramDialog.setStyle(DialogFragment.STYLE_NORMAL, R.style.CustomDialogTheme);
                     unlockInstagramDialog.show(myself.getFragmentManager(), "Unlock instagram dialog");
                 }
             });
