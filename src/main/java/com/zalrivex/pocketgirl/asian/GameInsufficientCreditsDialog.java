@@ -28,7 +28,7 @@ public class GameInsufficientCreditsDialog extends DialogFragment {
             // button, the dialog is dismissed after this runs.
             public void onClick(DialogInterface dialog, int id) {
                 // start the Shop activity with an intent
-                Intent intent = new Intent(getActivity().getBaseContext(), com.zalrivex.pocketgirl.asian.PProjectVGShopActivity.class);
+                Intent intent = new Intent(getActivity().getBaseContext(), PProjectVGShopActivity.class);
                 startActivity(intent);
             }
         });

@@ -24,12 +24,12 @@ public class PProjectActionThumbsAdapter extends BaseAdapter  {
     private Context mContext;
 
     // reference to parent activity
-    private com.zalrivex.pocketgirl.asian.PProjectVGActionsActivity mParentActivity;
+    private PProjectVGActionsActivity mParentActivity;
 
     private TourGuide mTg;
 
     public PProjectActionThumbsAdapter(Context c,
-                                       com.zalrivex.pocketgirl.asian.PProjectVGActionsActivity parentActivity,
+                                       PProjectVGActionsActivity parentActivity,
                                        TourGuide tg) {
         mContext = c;
         mParentActivity = parentActivity;
@@ -121,7 +121,7 @@ public class PProjectActionThumbsAdapter extends BaseAdapter  {
                 Log.d("MPG", "fileName = " + fileName);
 
                 // get the action for the current action ID
-                com.zalrivex.pocketgirl.asian.Action action = PProjectVGUtils.pocketGirlDatabase.actionDao().loadActionByFileName(fileName);
+                Action action = PProjectVGUtils.pocketGirlDatabase.actionDao().loadActionByFileName(fileName);
                 Log.d("MPG", "action = " + action);
 
                 // get the English word for the current action
