@@ -64,8 +64,8 @@ public interface PProjectActionDao
     /**
      * Matches word_en, not file_name, so callers must pass the English word.
      */
-    @Query("UPDATE 'action' SET is_new = 0 WHERE word_en LIKE :actionFileName")
-    void setActionNotNew(String actionFileName);
+    @Query("UPDATE 'action' SET is_new = 0 WHERE word_en LIKE :wordEN")
+    void setActionNotNew(String wordEN);
 
     /**
      * Arguments bind by name, but the word arguments must still be given in the order declared.

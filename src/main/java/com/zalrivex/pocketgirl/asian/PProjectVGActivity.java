@@ -517,11 +517,11 @@ public class PProjectVGActivity extends AppCompatActivity
     }
 
     private void initAvailableCreditsTextView() {
-        String payloadString = getBaseContext().getResources().getString(R.string.available_credits);
-        String nonLocalizedString2 = String.valueOf(PProjectVGUtils.getAvailableCredits(getBaseContext()));
+        String availableCreditsLabel = getBaseContext().getResources().getString(R.string.available_credits);
+        String availableCredits = String.valueOf(PProjectVGUtils.getAvailableCredits(getBaseContext()));
         // The count is appended directly to the resource text, so any separator or spacing must be
         // part of the resource.
-        String localizedString = payloadString + nonLocalizedString2;
+        String localizedString = availableCreditsLabel + availableCredits;
 
         availableCreditsTextView = (TextView)findViewById(R.id.available_credits_textview);
         availableCreditsTextView.setText(localizedString);

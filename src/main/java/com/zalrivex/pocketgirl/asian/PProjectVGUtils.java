@@ -249,9 +249,9 @@ public class PProjectVGUtils {
      * Marks the action both unlocked and new. The new mark lasts only until setActionNotNew or the
      * next initPocketGirlDatabase.
      */
-    public static void unlockNewAction(String actionName) {
-        pocketGirlDatabase.actionDao().setActionUnlocked(actionName);
-        pocketGirlDatabase.actionDao().setActionNew(actionName);
+    public static void unlockNewAction(String actionFileName) {
+        pocketGirlDatabase.actionDao().setActionUnlocked(actionFileName);
+        pocketGirlDatabase.actionDao().setActionNew(actionFileName);
     }
 
     // FIRST RUN
