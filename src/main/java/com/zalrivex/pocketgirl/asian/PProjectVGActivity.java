@@ -204,7 +204,7 @@ public class PProjectVGActivity extends AppCompatActivity
 
         };
 
-        if (mOrientationListener.canDetectOrientation() == true) {
+        if (mOrientationListener.canDetectOrientation()) {
             Log.v("MPG", "Can detect orientation");
             mOrientationListener.enable();
         } else {
@@ -252,7 +252,7 @@ public class PProjectVGActivity extends AppCompatActivity
                 setRandomWaitingVideo();
 
                 if (PProjectVGUtils.getNumberOfDiscoveredActions() == PProjectVGUtils.getNumberOfPossibleActions()) {
-                    SharedPreferences prefs = getBaseContext().getSharedPreferences("MPG", getBaseContext().MODE_PRIVATE);
+                    SharedPreferences prefs = getBaseContext().getSharedPreferences("MPG", Context.MODE_PRIVATE);
                     int allActionsDiscovered = prefs.getInt("allActionsDiscovered", 0);
 
                     if (allActionsDiscovered == 0) {

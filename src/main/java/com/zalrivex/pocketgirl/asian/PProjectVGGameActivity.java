@@ -164,11 +164,9 @@ public class PProjectVGGameActivity extends AppCompatActivity {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
 
-                int selectedId = checkedId;
-
                 // clearCheck (resetGame, a rejected bet) fires this listener with -1, so -1 must be ignored.
                 // enableGame blocks a second round while one is playing.
-                if(selectedId != -1 && enableGame) {   //we have selected an option
+                if(checkedId != -1 && enableGame) {   //we have selected an option
 
                     String betAmount = edit_bet.getText().toString();
                     // An empty field, or a number too long for an int, counts as 0, which is
@@ -197,11 +195,11 @@ public class PProjectVGGameActivity extends AppCompatActivity {
                             group.clearCheck();
                         }
                         else {
-                            selectedRadioButton = (RadioButton)findViewById(selectedId);
+                            selectedRadioButton = (RadioButton)findViewById(checkedId);
                             // The child index, not the view id, selects the video, so reordering
                             // the buttons in the layout changes which move is shown.
                             int guessNumber = group.indexOfChild(selectedRadioButton);
-                            Log.d("MSG", "Chosen option " + String.valueOf(guessNumber));
+                            Log.d("MSG", "Chosen option " + guessNumber);
 
                             //Return -1 for waiting video
                             //Return 0 for draw
@@ -214,7 +212,7 @@ public class PProjectVGGameActivity extends AppCompatActivity {
                             if (gameResult == 2) playLoseGame(guessNumber);
 
                             // Return value of game
-                            Log.d("MSG", "Game result " + String.valueOf(gameResult));
+                            Log.d("MSG", "Game result " + gameResult);
 
                             // The options and the bet field stay disabled until resetGame, so
                             // betNumber cannot change before the outcome handler uses it.
